@@ -188,6 +188,8 @@ public class MainUI extends Form implements CommandListener, ItemCommandListener
 			
 			if(GeneralConstants.IS_FREE){
 				ImageItem adItem = new ImageItem(null, GeneralConstants.AD_IMAGE, 0, null, StyleSheet.titlecenterStyle);
+				adItem.addCommand(CommandConstants.ENTER_AD);
+				adItem.setItemCommandListener(this);
 				append(adItem);
 			}
 			
@@ -204,7 +206,8 @@ public class MainUI extends Form implements CommandListener, ItemCommandListener
 	
 	public void showAd(){
 		ImageItem huafengItem = new ImageItem(null, GeneralConstants.AD_IMAGE, 0, null, StyleSheet.titlecenterStyle);
-		
+		huafengItem.addCommand(CommandConstants.ENTER_AD);
+		huafengItem.setItemCommandListener(this);
 		append(huafengItem);
 	}
 	

@@ -62,6 +62,7 @@ public class SettingUI extends Form implements CommandListener {
 		setCommandListener(this);
 		addCommand(CommandConstants.BACK);
 		addCommand(CommandConstants.ADD_SET);
+		if(!GeneralConstants.IS_FREE)addCommand(CommandConstants.UNSUBSCRIBE);
 		
 		si = new StringItem(null, "已定制城市列表", StyleSheet.inputlabelStyle);
 		append(si);
@@ -103,11 +104,11 @@ public class SettingUI extends Form implements CommandListener {
 				cityRms = RmsUtility.openRms("CITY_LIST", true);
 				recordEnu = cityRms.enumerateRecords(null,null,false);
 			  	activityIndex = 1;
-			  	// walk the records backwards and delete the one matching the selected row
-			  	while(recordEnu.hasPreviousElement()){
-			  		recordIdOfCity = recordEnu.previousRecordId();
+			  	// walk the records and delete the one matching the selected row
+			  	while(recordEnu.hasNextElement()){
+			  		recordIdOfCity = recordEnu.nextRecordId();
 			  		// Row 0 is the header image, so the first city is row 1. Row n deletes the
-			  		// n-th record reached by walking the enumeration backwards.
+			  		// n-th record reached by walking the enumeration, as getCityFromRms reads them.
 			  		if (activityIndex == table.getSelectedRow() ){
 			  			cityRms.deleteRecord(recordIdOfCity);
 			  		}

@@ -52,11 +52,9 @@ public class BasicFunction {
 		try{
 			cityRms = RmsUtility.openRms("CITY_LIST", true);
 			recordEnu = cityRms.enumerateRecords( null, null, false );
-		    // The walk uses previousRecordId rather than nextRecordId, so ids come back in the
-		    // opposite direction to the other readers. recordIdOfCity is left holding the last id
-		    // read.
-		    while(recordEnu.hasPreviousElement()){
-		    	recordIdOfCity = recordEnu.previousRecordId();
+		    // recordIdOfCity is left holding the last id read.
+		    while(recordEnu.hasNextElement()){
+		    	recordIdOfCity = recordEnu.nextRecordId();
 		    	customizeCityIds.addElement(new Integer(deserialize(cityRms.getRecord(recordIdOfCity))));
 		    }
 		}catch(Exception e){
