@@ -14,8 +14,8 @@ import javax.microedition.lcdui.Image;
 public class FilteredChoiceGroup extends ChoiceGroup {
 	private static final int VISIBLE_CHOICES = 8;
 	private final String label;
-	private final String nullText;
-	private final Vector choices = new Vector();
+	final String nullText;
+	final Vector choices = new Vector();
 	private int selectedIndex = -1;
 	private int highlighted;
 	private boolean open;

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 
 public class ImageItem extends Item {
 	public static final int LAYOUT_DEFAULT = 0;
-	private final Image image;
+	final Image image;
 
 	public ImageItem(String label, Image image, int layout, String altText) {
 		this(label, image, layout, altText, null);

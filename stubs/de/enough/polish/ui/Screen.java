@@ -20,7 +20,7 @@ public abstract class Screen extends Canvas {
 	protected String title;
 	private CommandListener listener;
 	private final Vector screenCommands = new Vector();
-	private Vector shownCommands = new Vector();
+	Vector shownCommands = new Vector();
 
 	protected Screen(String title, Style style) {
 		this.title = title;

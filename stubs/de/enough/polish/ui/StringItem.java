@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 public class StringItem extends Item {
-	private final String text;
+	final String text;
 
 	public StringItem(String label, String text) {
 		this(label, text, null);

@@ -11,9 +11,9 @@ import javax.microedition.lcdui.Graphics;
 
 public class TableItem extends Item {
 	public static final int LINE_STYLE_INVISIBLE = 0;
-	private final Object[][] cells;
-	private final int columns;
-	private final int rows;
+	final Object[][] cells;
+	final int columns;
+	final int rows;
 	private int selectionMode;
 	private int selectedColumn;
 	private int selectedRow;
