@@ -116,12 +116,18 @@ public class Phone {
 		return waitFor(MainUI.class);
 	}
 
-	/** First start, then paid mode, bought from the upgrade offer of the first city's forecast. */
-	public static MainUI upgrade() throws Exception {
-		agree();
+	/** From the main list: the upgrade offer that a free forecast shows for another tab. */
+	public static ChargeUI offer() throws Exception {
 		command(CommandConstants.OPEN);
 		waitFor(CityDetailUI.class);
 		key(Canvas.RIGHT);
+		return waitFor(ChargeUI.class);
+	}
+
+	/** First start, then paid mode, bought from the upgrade offer of the first city's forecast. */
+	public static MainUI upgrade() throws Exception {
+		agree();
+		offer();
 		return buy();
 	}
 

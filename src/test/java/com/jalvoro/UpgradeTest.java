@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.jalvoro.constants.CommandConstants;
 import com.jalvoro.constants.GeneralConstants;
 import com.jalvoro.ui.ChargeAggreeUI;
-import com.jalvoro.ui.ChargeUI;
-import com.jalvoro.ui.CityDetailUI;
 import com.jalvoro.ui.MainUI;
 import com.jalvoro.util.BasicFunction;
 
@@ -18,8 +16,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import javax.microedition.lcdui.Canvas;
-
 import org.junit.Test;
 import org.microemu.cldc.sms.Connection;
 
@@ -28,10 +24,7 @@ public class UpgradeTest {
 	@Test
 	public void unpaidSmsFailsThenPaidSmsRecordsTheChargeAndTheNextStartIsPaid() throws Exception {
 		Phone.agree();
-		Phone.command(CommandConstants.OPEN);
-		Phone.waitFor(CityDetailUI.class);
-		Phone.key(Canvas.RIGHT);
-		assertTrue(Shown.text(Phone.waitFor(ChargeUI.class)).contains("现在升级到高级版吗？"));
+		assertTrue(Shown.text(Phone.offer()).contains("现在升级到高级版吗？"));
 
 		Phone.command(CommandConstants.AGREE);
 		assertTrue(Shown.text(Phone.waitFor(ChargeAggreeUI.class)).contains("付费失败"));
@@ -42,10 +35,7 @@ public class UpgradeTest {
 
 		Phone.restart();
 		Phone.waitFor(MainUI.class);
-		Phone.command(CommandConstants.OPEN);
-		Phone.waitFor(CityDetailUI.class);
-		Phone.key(Canvas.RIGHT);
-		Phone.waitFor(ChargeUI.class);
+		Phone.offer();
 		Connection.paid = true;
 		Phone.command(CommandConstants.AGREE);
 		assertTrue(Shown.text(Phone.waitFor(ChargeAggreeUI.class)).contains("付费成功"));
