@@ -68,10 +68,6 @@ public class FilteredChoiceGroup extends ChoiceGroup {
 		return Math.max(0, first);
 	}
 
-	int getPreferredWidth(int maxWidth) {
-		return maxWidth;
-	}
-
 	int getHeight(int width) {
 		int lines = 1 + (open ? Math.min(VISIBLE_CHOICES, choices.size()) : 0);
 		return lines * Screen.font().getHeight();

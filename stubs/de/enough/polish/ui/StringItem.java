@@ -20,10 +20,6 @@ public class StringItem extends Item {
 		this.text = (label == null ? "" : label) + (text == null ? "" : text);
 	}
 
-	int getPreferredWidth(int maxWidth) {
-		return textWidth(text, maxWidth);
-	}
-
 	int getHeight(int width) {
 		return textHeight(text, width);
 	}

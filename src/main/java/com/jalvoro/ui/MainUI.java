@@ -208,6 +208,7 @@ public class MainUI extends Form implements CommandListener, ItemCommandListener
 		ImageItem huafengItem = new ImageItem(null, GeneralConstants.AD_IMAGE, 0, null, StyleSheet.titlecenterStyle);
 		huafengItem.addCommand(CommandConstants.ENTER_AD);
 		huafengItem.setItemCommandListener(this);
+		
 		append(huafengItem);
 	}
 	
