@@ -29,6 +29,8 @@ public class ForecastTest {
 		assertTrue(shown, shown.contains("今天 " + BasicFunction.formatDate(0) + " 晴 多云 -8°C/2°C "));
 		assertTrue(shown, shown.contains(BasicFunction.transformWeekday(tomorrow) + " "
 				+ BasicFunction.formatDate(1) + " 多云 阴 -7°C/3°C "));
+		Phone.command(CommandConstants.NEXTPAGE);
+		assertTrue(Shown.text(detail).contains(BasicFunction.formatDate(2) + " 阴 小雪 -9°C/0°C "));
 
 		// a station the service has no data for
 		CityDetailUI unknown = new CityDetailUI(GeneralConstants.HEADINGS_TAB, main,

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import com.jalvoro.constants.GeneralConstants;
 import com.jalvoro.control.AppEngine;
 import com.jalvoro.util.BasicFunction;
+import com.jalvoro.util.CurrentCityParser;
 import com.jalvoro.valueobject.CityInfo;
 import com.jalvoro.valueobject.ForecastDay;
 import com.jalvoro.valueobject.LifeStyle;
 
+import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
@@ -27,6 +29,11 @@ public class ParserTest {
 		assertEquals(new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date()), beijing.getCurrDate());
 		CityInfo unknown = engine.getCityList(BasicFunction.convertUrl(GeneralConstants.CURR_URL, 5));
 		assertEquals(" ", unknown.skyConditions + " " + unknown.temperature);
+		CityInfo indented = CurrentCityParser.parseCity(new ByteArrayInputStream(("<?xml version=\"1.0\"?>\n"
+				+ "<dateabbr>12/17/2026</dateabbr>\n<reporting-station>\n  <city>Beijing</city>\n"
+				+ "  <sky-conditions>Clear</sky-conditions>\n  <temperature>-3</temperature>\n"
+				+ "</reporting-station>\n").getBytes("UTF-8")));
+		assertEquals("Beijing Clear -3", indented.city + " " + indented.skyConditions + " " + indented.temperature);
 
 		ForecastDay forecast = engine.getForeCastDays(BasicFunction.convertUrl(GeneralConstants.FORECAST_URL, 1));
 		assertEquals(5, forecast.forecastDayList.size());

@@ -32,10 +32,11 @@ public class TabsTest {
 		assertNotNull(GeneralConstants.RADAR_IMAGE1);
 		assertNotNull(GeneralConstants.RADAR_IMAGE2);
 		assertNotNull(GeneralConstants.RADAR_IMAGE3);
-		assertTrue(detail.imageryThread.isAlive());
+		Thread animation = detail.imageryThread;
+		assertTrue(animation.isAlive());
 
 		Phone.key(Canvas.RIGHT);
-		Phone.until(() -> !detail.imageryThread.isAlive());
+		Phone.until(() -> !animation.isAlive());
 		assertTrue(Shown.text(detail).contains("-8°C/2°C"));
 	}
 }

@@ -214,7 +214,7 @@ public class GeneralConstants {
             { "53698", "石家庄","Shijiazhuang","38.03","114.42" },
             { "54518", "霸州","Bazhou","39.05","116.4" },
             { "54602", "保定","Baoding","38.85","115.57" },
-            { "54616", "沧州","Changzhou","38.33","116.83" },
+            { "54616", "沧州","Cangzhou","38.33","116.83" },
             { "54423", "承德","Chengde","40.97","117.93" },
             { "53892", "邯郸","Handan","36.62","114.47" },
             { "54702", "衡水","Hengshui","37.73","115.7" },
@@ -344,8 +344,8 @@ public class GeneralConstants {
 
     /**
      * cityList above has five string columns per row: station number, Chinese name, pinyin,
-     * latitude, longitude. The pinyin column is not unique: "Changzhou" is used for both 沧州 and
-     * 常州, and "Jian" and "Yichun" also appear twice each. So pinyin cannot identify a row.
+     * latitude, longitude. The pinyin column is not unique: "Jian" and "Yichun" appear twice each.
+     * So pinyin cannot identify a row.
      * Latitude and longitude sometimes have no decimal part, such as "83" for Tacheng and "35" for
      * Hezuo, so parsing must accept whole numbers. customizeCityIds starts as an empty array.
      */
@@ -365,7 +365,7 @@ public class GeneralConstants {
         { "T-storm","/tstorm.png","雷阵雨"},
         { "Rain/snow mix","/rainsnowmix.png","雨加雪"},
         { "Drizzle","/drizzle.png","小雨"},
-        { "Flurries","/flurries.png","中雨"},
+        { "Flurries","/flurries.png","小雪"},
         { "Rain","/rain.png","雨"},
         { "Snow showers","/snowshowers.png","阵雪"},
         { "Snow","/snow.png","雪"},

@@ -80,10 +80,11 @@ public class AggreementUI extends Form implements CommandListener{
 	}	
 	public void aggree(int index){
 		RecordStore aggreeRms = null;
+		RecordEnumeration recordEnu = null;
 		try {
 					
 			aggreeRms = RmsUtility.openRms("AGGREEMENT",true);
-			RecordEnumeration recordEnu = aggreeRms.enumerateRecords(null,null,false);
+			recordEnu = aggreeRms.enumerateRecords(null,null,false);
 			
 			byte[] data = BasicFunction.serialize(index);
 				
@@ -99,7 +100,7 @@ public class AggreementUI extends Form implements CommandListener{
 			System.out.println("exception:"+e.getMessage());
 
 		} finally {
-			
+			if (recordEnu != null) recordEnu.destroy();
 			RmsUtility.closeRmsQuietly(aggreeRms);
 		}
 	}

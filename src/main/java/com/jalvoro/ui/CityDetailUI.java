@@ -116,12 +116,12 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 				StyleSheet.daytableStyle);
 		TableItem forecastTableHigh = new TableItem(size, 1,
 				StyleSheet.daytableStyle);
-		Image imgsky = null;
-		Image imgsky2 = null;
 		// Shows days pageFirstNum to pageFirstNum + pageCount - 1 (two days with pageCount 2), so
 		// forecastDayList must hold more than that last index. The other columns of the size-wide
 		// table stay empty.
 		for (int i = pageFirstNum; i < pageFirstNum + pageCount; i++) {
+			Image imgsky = null;
+			Image imgsky2 = null;
 			TableItem imgSkyTable = new TableItem(2, 1);
 			imgSkyTable.setLineStyle(TableItem.LINE_STYLE_INVISIBLE, 0);
 			Hashtable forecastDayTable = (Hashtable) forecastDay.forecastDayList
@@ -256,9 +256,9 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 		// 2, and firstNum 0 shows 0 and 1.
 		if (firstNum > 0)
 			tempFirstNum = firstNum - 1;
-		Image imgsky = null;
-		Image imgsky2 = null;
 		for (int i = tempFirstNum; i < tempFirstNum + pageCount; i++) {
+			Image imgsky = null;
+			Image imgsky2 = null;
 			TableItem imgSkyTable = new TableItem(2, 1);
 			imgSkyTable.setLineStyle(TableItem.LINE_STYLE_INVISIBLE, 0);
 			Hashtable forecastDayTable = (Hashtable) forecastDay.forecastDayList
@@ -381,11 +381,11 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 				StyleSheet.daytableStyle);
 		TableItem forecastTableHigh = new TableItem(size, 1,
 				StyleSheet.daytableStyle);
-		Image imgsky = null;
-		Image imgsky2 = null;
 		// Shows days firstNum - 1 to firstNum + pageCount - 2; for example, firstNum 3 with
 		// pageCount 2 shows indices 2 and 3.
 		for (int i = firstNum - 1; i < firstNum + pageCount - 1; i++) {
+			Image imgsky = null;
+			Image imgsky2 = null;
 			TableItem imgSkyTable = new TableItem(2, 1);
 			imgSkyTable.setLineStyle(TableItem.LINE_STYLE_INVISIBLE, 0);
 			Hashtable forecastDayTable = (Hashtable) forecastDay.forecastDayList
@@ -865,18 +865,28 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 				break;
 			}
 		}
+		// A resume that came while this thread was leaving found it still alive and only notified
+		// it, so the animation starts again here.
+		synchronized (SYNC_OBJ) {
+			imageryThread = null;
+			if (!stopped) {
+				resume();
+			}
+		}
 	}
 
 	public void resume() {
-		stopped = false;
+		synchronized (SYNC_OBJ) {
+			stopped = false;
 
-		// stopped is cleared before notifying, so a thread still in its wait keeps looping instead
-		// of exiting. A thread that has ended is replaced by a new one.
-		if (imageryThread != null && imageryThread.isAlive()) {
-			forceNotify();
-		} else {
-			imageryThread = new Thread(this);
-			imageryThread.start();
+			// stopped is cleared before notifying, so a thread still in its wait keeps looping
+			// instead of exiting. A thread that has ended is replaced by a new one.
+			if (imageryThread != null && imageryThread.isAlive()) {
+				forceNotify();
+			} else {
+				imageryThread = new Thread(this);
+				imageryThread.start();
+			}
 		}
 	}
 

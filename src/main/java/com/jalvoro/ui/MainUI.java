@@ -262,7 +262,7 @@ public class MainUI extends Form implements CommandListener, ItemCommandListener
 			GeneralConstants.isShowMessage = false;
 			System.out.println(exp.getMessage());
 		}finally{
-			
+			if (recordEnu != null) recordEnu.destroy();
 			RmsUtility.closeRmsQuietly(messageRms);	
 				
 		}
@@ -290,6 +290,7 @@ public class MainUI extends Form implements CommandListener, ItemCommandListener
 		}catch (Exception e) {
 			System.out.println("exception:" + e.getMessage());
 		}finally{
+		       if (recordEnu != null) recordEnu.destroy();
 		       RmsUtility.closeRmsQuietly(messageRms);
 		}    
 	}

@@ -101,6 +101,7 @@ public class TemperatureSettingUI extends Form implements CommandListener {
 		RecordStore tempRms = null;
 		RecordEnumeration recordEnu = null;
 		byte[] data;
+		isSetTemp = false;
 		try{
 			tempRms = RmsUtility.openRms("TEMPERATURE_TYPE", true);
 			recordEnu = tempRms.enumerateRecords(null,null,false);
@@ -143,8 +144,8 @@ public class TemperatureSettingUI extends Form implements CommandListener {
 		
 		if(command == CommandConstants.CONFIRM) {
 		 		      setTemperatureType();
-		 		      // The alert appears even if the write above failed.
-		 		      showAlertUI();
+		 		      // The alert appears only when the write above succeeded.
+		 		      if (isSetTemp) showAlertUI();
 		}
 	}
 }

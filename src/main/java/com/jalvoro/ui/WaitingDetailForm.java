@@ -55,7 +55,7 @@ public class WaitingDetailForm extends TabbedForm implements CommandListener, Ru
 	}
 
 	public WaitingDetailForm(String[] subTitles, Displayable parent, boolean addOKCmd, boolean addCancelCmd) {
-		this(subTitles, null);
+		this(subTitles, (CityDetailUI) parent, addOKCmd, addCancelCmd, null);
 	}
 
 	public WaitingDetailForm(String[] subTitles, CityDetailUI parent, boolean addOKCmd, boolean addCancelCmd,Style style ){
@@ -101,12 +101,14 @@ public class WaitingDetailForm extends TabbedForm implements CommandListener, Ru
 		drawProgress = true;
 		resume();
 		waitingInfo += "\n\n" + "数据加载中...";
+		waitingInfoItem = new StringItem(null, waitingInfo);
+		waitingInfoItemNum = append(waitingInfoItem);
 	}
 	public void showResultInfo(String resultInfo) {
-		// Only painting of the ticker stops here. The animation thread keeps repainting until
-		// stopped is set.
+		// The ticker is no longer painted, and its animation thread ends.
 		this.deleteAll();
 		drawProgress = false;
+		stopped = true;
 		resultInfoItem = new StringItem(null, resultInfo);
 		resultInfoItemNum = append(resultInfoItem);
 	}

@@ -60,7 +60,7 @@ public class WaitingForm extends Form implements CommandListener, Runnable {
 	}
 
 	public WaitingForm(String title, Displayable parent, boolean addOKCmd, boolean addCancelCmd) {
-		this("", null);
+		this(title, parent, addOKCmd, addCancelCmd, null);
 	}
 
 	public WaitingForm(String title, Displayable parent, boolean addOKCmd, boolean addCancelCmd, Style style) {
@@ -150,6 +150,8 @@ public class WaitingForm extends Form implements CommandListener, Runnable {
 		drawProgress = true;
 		resume();
 		waitingInfo += "\n\n" + "数据加载中...";
+		waitingInfoItem = new StringItem(null, waitingInfo, StyleSheet.waitingstringitemStyle);
+		waitingInfoItemNum = append(waitingInfoItem);
 	}
 
 	public void showJustDataLoadding(String waitingInfo) {
@@ -157,11 +159,14 @@ public class WaitingForm extends Form implements CommandListener, Runnable {
 		drawProgress = true;
 		resume();
 		waitingInfo += "\n\n" + "数据加载中...";
+		waitingInfoItem = new StringItem(null, waitingInfo, StyleSheet.waitingstringitemStyle);
+		waitingInfoItemNum = append(waitingInfoItem);
 	}
 
 	public void showResultInfo(String resultInfo) {
 		this.deleteAll();
 		drawProgress = false;
+		stopped = true;
 
 		resultInfoItem = new StringItem(null, resultInfo, StyleSheet.waitingstringitemStyle);
 		resultInfoItemNum = append(resultInfoItem);

@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
@@ -450,14 +451,20 @@ public class BasicFunction {
     public static Image getImageFromStream( String url ){
 		
 		Image gotImage = null;
+		HttpConnection httpConn = null;
+		InputStream in = null;
 		
 		try{
 			if( isValidHttpUrl( url ) ){
-				HttpConnection httpConn = ConnectionUtil.getHttpConnection(url, "GET",null);
-				gotImage = Image.createImage( httpConn.openInputStream() );
+				httpConn = ConnectionUtil.getHttpConnection(url, "GET",null);
+				in = httpConn.openInputStream();
+				gotImage = Image.createImage( in );
 			}
 		}catch(Exception e){
 			System.out.println( e );
+		}finally{
+			ConnectionUtil.closeStreamsQuietly( null, in );
+			ConnectionUtil.closeHttpConnectionQuietly( httpConn );
 		}
 		
 		return gotImage;

@@ -64,6 +64,8 @@ public class ConnectionUtil {
 			Hashtable headers) {
 		CityInfo cityInfo = null;
 		boolean ifCreateConn = false;
+		OutputStream out = null;
+		InputStream input = null;
 		try {
 			if (conn == null) {
 				if (content == null) {
@@ -79,7 +81,7 @@ public class ConnectionUtil {
 			// The body must be written before getResponseCode, which sends the request; nothing
 			// can be written after that. With null content only the headers go out.
 			if (content != null) {
-				OutputStream out = conn.openOutputStream();
+				out = conn.openOutputStream();
 				out.write(content, start, length);
 				
 			}
@@ -87,7 +89,7 @@ public class ConnectionUtil {
 			// The status does not choose a branch; whatever body comes back goes to the parser.
 			int responseCode = conn.getResponseCode();
 
-			InputStream input = conn.openInputStream();
+			input = conn.openInputStream();
 
 			cityInfo = CurrentCityParser.parseCity(input);
 
@@ -95,6 +97,7 @@ public class ConnectionUtil {
 			System.out.println(ex.getMessage());
 			cityInfo = new CityInfo();
 		} finally {
+			closeStreamsQuietly(out, input);
 			if (ifCreateConn) {
 				closeHttpConnectionQuietly(conn);
 			}
@@ -110,6 +113,8 @@ public class ConnectionUtil {
 			Hashtable headers) {
 		ChargeInfo chargeInfo = null;
 		boolean ifCreateConn = false;
+		OutputStream out = null;
+		InputStream input = null;
 		try {
 			if (conn == null) {
 				if (content == null) {
@@ -123,14 +128,14 @@ public class ConnectionUtil {
 			}
 
 			if (content != null) {
-				OutputStream out = conn.openOutputStream();
+				out = conn.openOutputStream();
 				out.write(content, start, length);
 				
 			}
 
 			int responseCode = conn.getResponseCode();
 			System.out.println("charge responseCode = "+responseCode);
-			InputStream input = conn.openInputStream();
+			input = conn.openInputStream();
 
 			chargeInfo = CurrentCityParser.parseChargeCode(input);
 
@@ -138,6 +143,7 @@ public class ConnectionUtil {
 			System.out.println(ex.getMessage());
 			chargeInfo = new ChargeInfo();
 		} finally {
+			closeStreamsQuietly(out, input);
 			if (ifCreateConn) {
 				closeHttpConnectionQuietly(conn);
 			}
@@ -154,6 +160,8 @@ public class ConnectionUtil {
 			Hashtable headers) {
 		ForecastDay forecastDay = null;
 		boolean ifCreateConn = false;
+		OutputStream out = null;
+		InputStream input = null;
 		try {
 			if (conn == null) {
 				if (content == null) {
@@ -167,14 +175,14 @@ public class ConnectionUtil {
 			}
 
 			if (content != null) {
-				OutputStream out = conn.openOutputStream();
+				out = conn.openOutputStream();
 				out.write(content, start, length);
 				
 			}
 
 			int responseCode = conn.getResponseCode();
 			System.out.println("responseCode = "+responseCode);
-			InputStream input = conn.openInputStream();
+			input = conn.openInputStream();
 
 			forecastDay = CurrentCityParser.parseForeCastDay(input);
 
@@ -182,6 +190,7 @@ public class ConnectionUtil {
 			System.out.println(ex.getMessage());
 			forecastDay = new ForecastDay();
 		} finally {
+			closeStreamsQuietly(out, input);
 			if (ifCreateConn) {
 				closeHttpConnectionQuietly(conn);
 			}
@@ -198,6 +207,8 @@ public class ConnectionUtil {
 			Hashtable headers) {
 		LifeStyle lifeStyle = null;
 		boolean ifCreateConn = false;
+		OutputStream out = null;
+		InputStream input = null;
 		try {
 			if (conn == null) {
 				if (content == null) {
@@ -211,14 +222,14 @@ public class ConnectionUtil {
 			}
 
 			if (content != null) {
-				OutputStream out = conn.openOutputStream();
+				out = conn.openOutputStream();
 				out.write(content, start, length);
 				
 			}
 
 			int responseCode = conn.getResponseCode();
 			System.out.println("responseCode = "+responseCode);
-			InputStream input = conn.openInputStream();
+			input = conn.openInputStream();
 
 			lifeStyle = CurrentCityParser.parseLifeStyle(input);
 
@@ -226,6 +237,7 @@ public class ConnectionUtil {
 			System.out.println(ex.getMessage());
 			lifeStyle = new LifeStyle();
 		} finally {
+			closeStreamsQuietly(out, input);
 			if (ifCreateConn) {
 				closeHttpConnectionQuietly(conn);
 			}
@@ -241,6 +253,8 @@ public class ConnectionUtil {
 			Hashtable headers) {
 		AdInfo adInfo = null;
 		boolean ifCreateConn = false;
+		OutputStream out = null;
+		InputStream input = null;
 		try {
 			if (conn == null) {
 				if (content == null) {
@@ -254,14 +268,14 @@ public class ConnectionUtil {
 			}
 
 			if (content != null) {
-				OutputStream out = conn.openOutputStream();
+				out = conn.openOutputStream();
 				out.write(content, start, length);
 				
 			}
 
 			int responseCode = conn.getResponseCode();
 			System.out.println("charge responseCode = "+responseCode);
-			InputStream input = conn.openInputStream();
+			input = conn.openInputStream();
 
 			adInfo = CurrentCityParser.parseAdInfo(input);
 
@@ -269,6 +283,7 @@ public class ConnectionUtil {
 			System.out.println(ex.getMessage());
 			adInfo = new AdInfo();
 		} finally {
+			closeStreamsQuietly(out, input);
 			if (ifCreateConn) {
 				closeHttpConnectionQuietly(conn);
 			}
@@ -285,6 +300,8 @@ public class ConnectionUtil {
 			Hashtable headers) {
 		boolean ifCreateConn = false;
 		String message = "";
+		OutputStream out = null;
+		InputStream input = null;
 		try {
 			if (conn == null) {
 				if (content == null) {
@@ -298,20 +315,21 @@ public class ConnectionUtil {
 			}
 
 			if (content != null) {
-				OutputStream out = conn.openOutputStream();
+				out = conn.openOutputStream();
 				out.write(content, start, length);
 				
 			}
 
 			int responseCode = conn.getResponseCode();
 			System.out.println("charge responseCode = "+responseCode);
-			InputStream input = conn.openInputStream();
+			input = conn.openInputStream();
 
 			message = CurrentCityParser.getMessage(input);
 
 		} catch (Exception ex) {
 			Debug.debug("error", "com.jalvoro.util.ConnectionUtil", 249, ex.getMessage());
 		} finally {
+			closeStreamsQuietly(out, input);
 			if (ifCreateConn) {
 				closeHttpConnectionQuietly(conn);
 			}
@@ -332,6 +350,23 @@ public class ConnectionUtil {
 		for (Enumeration enu = headers.keys(); enu.hasMoreElements();) {
 			String key = (String) enu.nextElement();
 			conn.setRequestProperty(key, (String) headers.get(key));
+		}
+	}
+
+	/**
+	 * Close the streams opened on an HttpConnection, which hold it open until they are closed;
+	 * null streams and any exception thrown are ignored.
+	 */
+	public static void closeStreamsQuietly(OutputStream out, InputStream in) {
+		try {
+			if (out != null)
+				out.close();
+		} catch (Exception e) {
+		}
+		try {
+			if (in != null)
+				in.close();
+		} catch (Exception e) {
 		}
 	}
 

@@ -68,8 +68,9 @@ public class CurrentCityParser {
 					String name = parser.getName();
 					if (name != null && name.equals("reporting-station")) {
 						hasChannelTag = true;
-						// Step past the start tag so the second loop begins inside the element.
-						parser.next();
+						// Step past the start tag, and any whitespace after it, so the second loop
+						// begins on the first child.
+						parser.nextTag();
 						break;
 					}
 					// nextText needs a text-only element; one with children throws and ends
@@ -107,7 +108,8 @@ public class CurrentCityParser {
 				} else if (name.equals("temperature")) {
 					cityInfo.setTemperature(value);
 				}
-				parser.next();
+				// nextTag skips whitespace between the children.
+				parser.nextTag();
 
 			}
 		} catch (Exception ex) {

@@ -36,8 +36,7 @@ public final class DateHelper {
 	
 	static{
 		// These fields are set once, when the class loads, from CURRENT_DATE in the default time
-		// zone. formatDateForRssDisplay compares against them, so "Today" means the day the class
-		// was loaded.
+		// zone.
 		CURRENT_YEAR = DateHelper.getYear(CURRENT_DATE);
 		CURRENT_MONTH = DateHelper.getMonth(CURRENT_DATE);
 		CURRENT_DAY_OF_MONTH = DateHelper.getDay(CURRENT_DATE);
@@ -344,33 +343,38 @@ public final class DateHelper {
 	
 	/**
 	 * 
-	 * @Description:将Date.toString()的各字段重新排列为可显示串，末尾固定为GMT 格式如：Sun, 09 Feb 2008 01:15:37 GMT
+	 * @Description:将GMT时区的各字段排列为可显示串，末尾固定为GMT 格式如：Sun, 09 Feb 2008 01:15:37 GMT
 	 */
 	public static String formatGMTDate(Date d){
 		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 		if(d!=null)
 			cal.setTime(d);
-		// Relies on Date.toString() giving six space-separated fields, "dow mon dd hh:mm:ss zzz
-		// yyyy". These are reordered as dow, dd, mon, yyyy, time, and the zone field at index 4 is
-		// dropped.
-		String groups[] = BasicFunction.split(cal.getTime().toString()," ");
+		// The fields come from the GMT calendar, not from Date.toString(), which gives them in the
+		// default time zone. Names are the three-letter ones, e.g. "Sun" and "Feb".
+		String week = CalendarIntWeekTOString(cal.get(Calendar.DAY_OF_WEEK));
+		String month = CalendarIntMonthToString(cal.get(Calendar.MONTH));
 		StringBuffer dateString = new StringBuffer();
 		
 		
-		dateString.append(groups[0] + ", ");
+		dateString.append(week.charAt(0) + week.substring(1).toLowerCase() + ", ");
 		
-		dateString.append(groups[2] + " ");
+		dateString.append(twoDigits(cal.get(Calendar.DAY_OF_MONTH)) + " ");
 		
-		dateString.append(groups[1] + " ");
+		dateString.append(month.charAt(0) + month.substring(1).toLowerCase() + " ");
 		
 		
-		dateString.append(groups[5] + " ");
+		dateString.append(cal.get(Calendar.YEAR) + " ");
 		
-		dateString.append(groups[3] + " ");
+		dateString.append(twoDigits(cal.get(Calendar.HOUR_OF_DAY)) + ":" + twoDigits(cal.get(Calendar.MINUTE))
+				+ ":" + twoDigits(cal.get(Calendar.SECOND)) + " ");
 		
 		dateString.append("GMT");
 		
 		return dateString.toString();
+	}
+	
+	private static String twoDigits(int value){
+		return value < 10 ? "0" + value : String.valueOf(value);
 	}
 	
 	/**
@@ -386,9 +390,10 @@ public final class DateHelper {
 		int month = DateHelper.getMonth(d);
 		int dayOfMonth = DateHelper.getDay(d);
 		
-		// Matches the class-load date in CURRENT_*. A match prints "Today" followed directly by
+		// Matches today's date at the time of the call. A match prints "Today" followed directly by
 		// HH:mm with no space, e.g. "Today09:05". Any other date prints MM/dd/yyyy.
-		if((year==DateHelper.CURRENT_YEAR) && (month==DateHelper.CURRENT_MONTH) && (dayOfMonth==DateHelper.CURRENT_DAY_OF_MONTH)){ //当天的时间只显示时间不显示日期
+		Date now = new Date();
+		if((year==DateHelper.getYear(now)) && (month==DateHelper.getMonth(now)) && (dayOfMonth==DateHelper.getDay(now))){ //当天的时间只显示时间不显示日期
 			dateString.append("Today");
 			int tempInt;
 			//add hour

@@ -107,6 +107,11 @@ public class GetCityDetailThread extends Thread implements CommandListener {
           cityDetailUI);
     } catch (Exception exp) {
       System.out.println(exp.getMessage());
+      // A cancel has already left the waiting form; any other failure is shown on it, and its
+      // cancel command returns to the main screen.
+      if (!waitingDetailForm.cancel) {
+        waitingDetailForm.showResultInfo("数据加载失败！");
+      }
     }
   }
 
