@@ -879,8 +879,8 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 		synchronized (SYNC_OBJ) {
 			stopped = false;
 
-			// stopped is cleared before notifying, so a thread still in its wait keeps looping
-			// instead of exiting. A thread that has ended is replaced by a new one.
+			// stopped is cleared before notifying, so a thread still in its wait keeps looping instead
+			// of exiting. A thread that has ended is replaced by a new one.
 			if (imageryThread != null && imageryThread.isAlive()) {
 				forceNotify();
 			} else {
