@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Image;
 
 public class ImageItem extends Item {
 	public static final int LAYOUT_DEFAULT = 0;
+	public static final int LAYOUT_NEWLINE_AFTER = 0x200;
 	final Image image;
 
 	public ImageItem(String label, Image image, int layout, String altText) {

@@ -96,7 +96,8 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 		setScreenStateListener(this);
 		setCommandListener(this);
 		ImageItem imgSatelliteItem = new ImageItem(null,
-				GeneralConstants.RADAR_BASE_MAP, 512, null);
+				GeneralConstants.RADAR_BASE_MAP,
+				ImageItem.LAYOUT_NEWLINE_AFTER, null);
 		append(2, imgSatelliteItem);
 	}
 

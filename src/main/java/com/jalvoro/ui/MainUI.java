@@ -94,7 +94,7 @@ public class MainUI extends Form implements CommandListener, ItemCommandListener
 			// An unknown or missing sky condition falls back to the NA image.
 			if(skyConditionIcon==null) skyConditionIcon = GeneralConstants.NA; 
 
-			ImageItem imgItem = new ImageItem(null, skyConditionIcon, 0, null);
+			ImageItem imgItem = new ImageItem(null, skyConditionIcon, ImageItem.LAYOUT_DEFAULT, null);
 			table.set(1, 0, imgItem);
 
 			table.set(2, 0,	BasicFunction.temperatureConverter(cityInfo.temperature),	StyleSheet.citytablecellStyle);
@@ -124,7 +124,7 @@ public class MainUI extends Form implements CommandListener, ItemCommandListener
 				} 
 			}
 			
-			ImageItem imgItem = new ImageItem(null, skyConditionIcon, 0, null);
+			ImageItem imgItem = new ImageItem(null, skyConditionIcon, ImageItem.LAYOUT_DEFAULT, null);
 			table.set(1, 0, imgItem);
 			
 			table.set(2, 0,	BasicFunction.temperatureConverter(cityInfo.temperature), StyleSheet.citytablecellStyle);
@@ -173,7 +173,7 @@ public class MainUI extends Form implements CommandListener, ItemCommandListener
 				// temperature.
 				table.set(0, 0,	GeneralConstants.cityList[customizeCityIds[i]][1],	StyleSheet.citynametablecellStyle);
 				
-				ImageItem imgItem = new ImageItem(null, skyConditionIcon, 0, null);
+				ImageItem imgItem = new ImageItem(null, skyConditionIcon, ImageItem.LAYOUT_DEFAULT, null);
 				table.set(1, 0, imgItem);
 				
 				table.set(2, 0,	tempture, StyleSheet.citytablecellStyle);
@@ -187,7 +187,7 @@ public class MainUI extends Form implements CommandListener, ItemCommandListener
 			}
 			
 			if(GeneralConstants.IS_FREE){
-				ImageItem adItem = new ImageItem(null, GeneralConstants.AD_IMAGE, 0, null, StyleSheet.titlecenterStyle);
+				ImageItem adItem = new ImageItem(null, GeneralConstants.AD_IMAGE, ImageItem.LAYOUT_DEFAULT, null, StyleSheet.titlecenterStyle);
 				adItem.addCommand(CommandConstants.ENTER_AD);
 				adItem.setItemCommandListener(this);
 				append(adItem);
@@ -205,7 +205,7 @@ public class MainUI extends Form implements CommandListener, ItemCommandListener
 	}
 	
 	public void showAd(){
-		ImageItem huafengItem = new ImageItem(null, GeneralConstants.AD_IMAGE, 0, null, StyleSheet.titlecenterStyle);
+		ImageItem huafengItem = new ImageItem(null, GeneralConstants.AD_IMAGE, ImageItem.LAYOUT_DEFAULT, null, StyleSheet.titlecenterStyle);
 		huafengItem.addCommand(CommandConstants.ENTER_AD);
 		huafengItem.setItemCommandListener(this);
 		
@@ -213,7 +213,7 @@ public class MainUI extends Form implements CommandListener, ItemCommandListener
 	}
 	
 	public void showHuafeng(){
-		ImageItem huafengItem = new ImageItem(null, GeneralConstants.HUAFENG, 0, null, StyleSheet.titlecenterStyle);
+		ImageItem huafengItem = new ImageItem(null, GeneralConstants.HUAFENG, ImageItem.LAYOUT_DEFAULT, null, StyleSheet.titlecenterStyle);
 		
 		append(huafengItem);
 	}

@@ -19,6 +19,7 @@ import de.enough.polish.util.Debug;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -79,7 +80,7 @@ public class SettingUI extends Form implements CommandListener {
 			// There is one extra row because row 0 holds the header image.
 			table = new TableItem(1, customizeCityIds.length+1, StyleSheet.temperaturetableStyle);
 
-			ImageItem imgItem = new ImageItem(null, GeneralConstants.NAWEATHER_IMAGE_S, 0, null);
+			ImageItem imgItem = new ImageItem(null, GeneralConstants.NAWEATHER_IMAGE_S, ImageItem.LAYOUT_DEFAULT, null);
 			table.set(0,0,imgItem);
 			for(int i=0;i<customizeCityIds.length;i++){
 				 
@@ -157,7 +158,7 @@ public class SettingUI extends Form implements CommandListener {
 	public void keyPressed(int keyCode) {
 		int gameCode = this.getGameAction(keyCode);
 		
-		if  (isMenuOpened() || gameCode != 8) {
+		if  (isMenuOpened() || gameCode != Canvas.FIRE) {
 			// Key code -8 asks for delete confirmation only in paid builds and only when a city
 			// row is selected, not the header.
 			if(keyCode==-8 && !GeneralConstants.IS_FREE && ( this.table.getSelectedRow() > 0))

@@ -76,7 +76,7 @@ public class WaitingDetailForm extends TabbedForm implements CommandListener, Ru
 		try {
 			// If the map fails to load, the error is printed and the form is still built without
 			// it.
-			ImageItem imgSatelliteItem = new ImageItem(null,GeneralConstants.RADAR_BASE_MAP, 0x200, null);
+			ImageItem imgSatelliteItem = new ImageItem(null,GeneralConstants.RADAR_BASE_MAP, ImageItem.LAYOUT_NEWLINE_AFTER, null);
 			// add the radar map to the third tab
 			append(2,imgSatelliteItem);
 		} catch (Exception ee) {

@@ -128,7 +128,7 @@ public class WaitingForm extends Form implements CommandListener, Runnable {
 				TableItem table = new TableItem(3, 1, StyleSheet.defaulttableStyle);
 				// cityList is indexed directly by the city id.
 				table.set(0, 0, GeneralConstants.cityList[customizeCityIds[i]][1], StyleSheet.citynametablecellStyle);
-				ImageItem imgItem = new ImageItem(null, skyConditionIcon, 0x000, null);
+				ImageItem imgItem = new ImageItem(null, skyConditionIcon, ImageItem.LAYOUT_DEFAULT, null);
 				table.set(1, 0, imgItem);
 				table.set(2, 0, tempture, StyleSheet.citytablecellStyle);
 				table.setSelectionMode(16);
@@ -138,10 +138,10 @@ public class WaitingForm extends Form implements CommandListener, Runnable {
 			// The ad appears only in the free build and only once AD_IMAGE has loaded. HUAFENG is
 			// always appended.
 			if (GeneralConstants.AD_IMAGE != null&&GeneralConstants.IS_FREE) {
-				ImageItem adItem = new ImageItem(null, GeneralConstants.AD_IMAGE, 0x000, null, StyleSheet.titlecenterStyle);
+				ImageItem adItem = new ImageItem(null, GeneralConstants.AD_IMAGE, ImageItem.LAYOUT_DEFAULT, null, StyleSheet.titlecenterStyle);
 				append(adItem);
 			}
-			ImageItem adItem = new ImageItem(null, GeneralConstants.HUAFENG, 0x000, null, StyleSheet.titlecenterStyle);
+			ImageItem adItem = new ImageItem(null, GeneralConstants.HUAFENG, ImageItem.LAYOUT_DEFAULT, null, StyleSheet.titlecenterStyle);
 			append(adItem);
 		} catch (Exception ee) {
 			Debug.debug("error", "com.jalvoro.ui.WaitingForm", 187, ee.getMessage());
