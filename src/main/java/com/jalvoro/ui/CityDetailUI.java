@@ -504,7 +504,6 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 
 	public void showLifeStyleList(LifeStyle lifeStyle) {
 		this.lifeStyle = lifeStyle;
-		lifeStyle.lifeStyleList.size();
 		lifeStyleTable1 = new TableItem(3, 2, StyleSheet.lifestyletableStyle);
 		lifeStyleTable3 = new TableItem(3, 2, StyleSheet.lifestyletableStyle);
 		int m = 0;
@@ -531,10 +530,8 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 			lifeTable.set(0, 2, BasicFunction.cutString(suggestion, 2),
 					StyleSheet.lifestylecellStyle);
 			lifeTable.setLineStyle(TableItem.LINE_STYLE_INVISIBLE, 0);
-			m = 0;
-			n = 0;
-			m = (int) (i / 3);
-			n = (int) (i % 3);
+			m = i / 3;
+			n = i % 3;
 			// The same lifeTable goes into both grids, so tab 1 and tab 3 show identical cells.
 			lifeStyleTable1.set(n, m, lifeTable);
 			lifeStyleTable3.set(n, m, lifeTable);
@@ -591,7 +588,6 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 				if (pageNum == 1) {
 					this.removeCommand(CommandConstants.PREPAGE);
 				}
-				;
 				MasterCanvas.repaintCanvas(this);
 			} catch (IOException e) {
 				System.out.println(e);
@@ -622,7 +618,6 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 				} else {
 					g.setColor(91, 129, 54);
 				}
-				;
 				g.fillArc(firstWidth + i * 20, 275, 10, 10, 0, 360);
 				g.drawArc(firstWidth + i * 20, 275, 10, 10, 0, 360);
 			}
@@ -737,7 +732,6 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 							row = 0;
 						}
 					}
-					;
 					lifeStyleTable3.setSelectedCell(col, row);
 				} else if (gameAction == Canvas.LEFT && clickDown) {
 
@@ -751,7 +745,6 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 							row = 0;
 						}
 					}
-					;
 					lifeStyleTable3.setSelectedCell(col, row);
 				} else if (gameAction == Canvas.RIGHT && clickDownForecast) {
 
@@ -838,19 +831,15 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 			if (imageryIndex > 3) {
 				imageryIndex = 1;
 			}
-			;
 			if (imageryIndex == 1 && GeneralConstants.RADAR_IMAGE1 != null) {
 				this.imagery = GeneralConstants.RADAR_IMAGE1;
 			}
-			;
 			if (imageryIndex == 2 && GeneralConstants.RADAR_IMAGE2 != null) {
 				this.imagery = GeneralConstants.RADAR_IMAGE2;
 			}
-			;
 			if (imageryIndex == 3 && GeneralConstants.RADAR_IMAGE3 != null) {
 				this.imagery = GeneralConstants.RADAR_IMAGE3;
 			}
-			;
 			MasterCanvas.repaintCanvas(this);
 
 			synchronized (SYNC_OBJ) {
