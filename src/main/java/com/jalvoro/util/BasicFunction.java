@@ -32,9 +32,7 @@ public class BasicFunction {
 	 * url needs to already carry a query part.
 	 */
 	public static String convertUrl(String url, int index) {
-		String convertedUrl = "";
-		convertedUrl = url+"&lat="+GeneralConstants.cityList[index][3]+"&lon="+GeneralConstants.cityList[index][4];
-		return convertedUrl;
+		return url+"&lat="+GeneralConstants.cityList[index][3]+"&lon="+GeneralConstants.cityList[index][4];
 	}
 	
 	public static int[] getCustomizeCityIds() {
@@ -81,16 +79,13 @@ public class BasicFunction {
 	 */
 	public static void loadRadaImage() {
 		if (GeneralConstants.RADAR_IMAGE1 == null) {
-			Image image = getImageFromStream("http://weather-images.example/weatherwidget/images/gif/radar1.png");
-			GeneralConstants.RADAR_IMAGE1 = image;
+			GeneralConstants.RADAR_IMAGE1 = getImageFromStream("http://weather-images.example/weatherwidget/images/gif/radar1.png");
 		}
 		if (GeneralConstants.RADAR_IMAGE2 == null) {
-			Image image = getImageFromStream("http://weather-images.example/weatherwidget/images/gif/radar2.png");
-			GeneralConstants.RADAR_IMAGE2 = image;
+			GeneralConstants.RADAR_IMAGE2 = getImageFromStream("http://weather-images.example/weatherwidget/images/gif/radar2.png");
 		}
 		if (GeneralConstants.RADAR_IMAGE3 == null) {
-			Image image = getImageFromStream("http://weather-images.example/weatherwidget/images/gif/radar3.png");
-			GeneralConstants.RADAR_IMAGE3 = image;
+			GeneralConstants.RADAR_IMAGE3 = getImageFromStream("http://weather-images.example/weatherwidget/images/gif/radar3.png");
 		}
 	}
 	
@@ -237,8 +232,7 @@ public class BasicFunction {
         	if (type==2) {
         		unit = "°F";
         		int tempNum= Integer.parseInt(num.toString());
-        		double tmpDouble = 1.8 * tempNum + 32;
-        		temperature = String.valueOf(( int )tmpDouble);
+        		temperature = String.valueOf((int) (1.8 * tempNum + 32));
         	} else {
         		temperature = num.toString();
         	}

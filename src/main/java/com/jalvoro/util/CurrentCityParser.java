@@ -248,19 +248,13 @@ public class CurrentCityParser {
 	 * skipped. An empty stream gives "".
 	 */
 	public static String getMessage(InputStream in) throws Exception{
-		String message = "";
-		
-		int readcount = -1;
-		byte[] bytes = new byte[1];
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int ch = -1;
 		while ((ch = in.read()) != -1)
 		{
 			baos.write(ch);
 		}
-		message = new String (baos.toByteArray(), "UTF-8");
-		
-		return message;
+		return new String (baos.toByteArray(), "UTF-8");
 	}
 
 	/**

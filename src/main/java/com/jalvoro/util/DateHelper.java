@@ -78,10 +78,8 @@ public final class DateHelper {
 		Calendar cal = Calendar.getInstance(TimeZone.getDefault());
 		cal.setTime(d);
 		
-		int m = cal.get(Calendar.MONTH);
-		
 		// Calendar.MONTH is zero-based, so AUGUST (7) becomes 8.
-		return calendarMonthToInt(m);
+		return calendarMonthToInt(cal.get(Calendar.MONTH));
 	}
 	
 	/**
@@ -125,8 +123,7 @@ public final class DateHelper {
 		Calendar cal = Calendar.getInstance(TimeZone.getDefault());
 		cal.setTime(d);
 		
-		int m = cal.get(Calendar.SECOND);
-		return m;
+		return cal.get(Calendar.SECOND);
 	}
 	
 	/**

@@ -58,12 +58,9 @@ public class ImageUtil {
 		if(img==null){
 			return null;
 		}
-		Image result=null;
 		int w=img.getWidth()/cols;
 		int h=img.getHeight()/rows;
-			result=Image.createImage(img,index%cols*w,index/cols*h,w,h,0);
-
-		return result;
+		return Image.createImage(img,index%cols*w,index/cols*h,w,h,0);
 	}
   
   public static Image resize(Image src,int expectWidth,int expectHeight){

@@ -19,8 +19,7 @@ public class RmsUtility {
 	 * rms名称
 	 */
 	public static RecordStore openRms(String rmsName, boolean createIfNecessary)throws Exception {
-		RecordStore rs = RecordStore.openRecordStore(rmsName, createIfNecessary);
-		return rs;
+		return RecordStore.openRecordStore(rmsName, createIfNecessary);
 	}
 
 	/**
