@@ -178,13 +178,13 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 				if (imgsky2 == null) {
 					imgsky2 = GeneralConstants.NAWEATHER_IMAGE_L;
 				}
-				ImageItem imgClearItem = new ImageItem("", imgsky,
+				ImageItem imgSkyItem = new ImageItem("", imgsky,
 						ImageItem.LAYOUT_DEFAULT, null);
-				ImageItem imgClearItem2 = new ImageItem("", imgsky2,
+				ImageItem imgSkyItem2 = new ImageItem("", imgsky2,
 						ImageItem.LAYOUT_DEFAULT, null);
-				imgSkyTable.set(0, 0, imgClearItem,
+				imgSkyTable.set(0, 0, imgSkyItem,
 						StyleSheet.blanktablecellStyle);
-				imgSkyTable.set(1, 0, imgClearItem2,
+				imgSkyTable.set(1, 0, imgSkyItem2,
 						StyleSheet.blanktablecellStyle);
 				dayTable.set(0, 2, imgSkyTable,
 						StyleSheet.daytablecellStyle);
@@ -311,14 +311,14 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 					imgsky2 = GeneralConstants.NAWEATHER_IMAGE_L;
 				}
 
-				ImageItem imgClearItem = new ImageItem("", imgsky,
+				ImageItem imgSkyItem = new ImageItem("", imgsky,
 						ImageItem.LAYOUT_DEFAULT, null);
-				ImageItem imgClearItem2 = new ImageItem("", imgsky2,
+				ImageItem imgSkyItem2 = new ImageItem("", imgsky2,
 						ImageItem.LAYOUT_DEFAULT, null);
 
-				imgSkyTable.set(0, 0, imgClearItem,
+				imgSkyTable.set(0, 0, imgSkyItem,
 						StyleSheet.blanktablecellStyle);
-				imgSkyTable.set(1, 0, imgClearItem2,
+				imgSkyTable.set(1, 0, imgSkyItem2,
 						StyleSheet.blanktablecellStyle);
 
 				dayTable.set(0, 2, imgSkyTable,
@@ -438,14 +438,14 @@ public class CityDetailUI extends TabbedForm implements ScreenStateListener,
 					imgsky2 = GeneralConstants.NAWEATHER_IMAGE_L;
 				}
 
-				ImageItem imgClearItem = new ImageItem("", imgsky,
+				ImageItem imgSkyItem = new ImageItem("", imgsky,
 						ImageItem.LAYOUT_DEFAULT, null);
-				ImageItem imgClearItem2 = new ImageItem("", imgsky2,
+				ImageItem imgSkyItem2 = new ImageItem("", imgsky2,
 						ImageItem.LAYOUT_DEFAULT, null);
 
-				imgSkyTable.set(0, 0, imgClearItem,
+				imgSkyTable.set(0, 0, imgSkyItem,
 						StyleSheet.blanktablecellStyle);
-				imgSkyTable.set(1, 0, imgClearItem2,
+				imgSkyTable.set(1, 0, imgSkyItem2,
 						StyleSheet.blanktablecellStyle);
 
 				dayTable.set(0, 2, imgSkyTable,

@@ -205,11 +205,11 @@ public class MainUI extends Form implements CommandListener, ItemCommandListener
 	}
 	
 	public void showAd(){
-		ImageItem huafengItem = new ImageItem(null, GeneralConstants.AD_IMAGE, ImageItem.LAYOUT_DEFAULT, null, StyleSheet.titlecenterStyle);
-		huafengItem.addCommand(CommandConstants.ENTER_AD);
-		huafengItem.setItemCommandListener(this);
+		ImageItem adItem = new ImageItem(null, GeneralConstants.AD_IMAGE, ImageItem.LAYOUT_DEFAULT, null, StyleSheet.titlecenterStyle);
+		adItem.addCommand(CommandConstants.ENTER_AD);
+		adItem.setItemCommandListener(this);
 		
-		append(huafengItem);
+		append(adItem);
 	}
 	
 	public void showHuafeng(){
@@ -238,12 +238,12 @@ public class MainUI extends Form implements CommandListener, ItemCommandListener
 					rmsPre = BasicFunction.deserializeString(messageRms.getRecord(1));
 				}
 				
-					String message1 = AppEngine.getInstance(true).getMessage(GeneralConstants.MESSAGE_URL);
-					if("".equals(message1.trim()) || message1 == null) return;
+					String messageText = AppEngine.getInstance(true).getMessage(GeneralConstants.MESSAGE_URL);
+					if("".equals(messageText.trim()) || messageText == null) return;
 					
 					// the first 8 characters identify the message, the rest is its text
-					pre = message1.substring(0,8);
-					messageBody = message1.substring(8);
+					pre = messageText.substring(0,8);
+					messageBody = messageText.substring(8);
 					// A message whose 8-character prefix matches the stored one was already shown,
 					// so it is not shown again.
 					if(rmsPre.equals(pre))return;
@@ -276,16 +276,16 @@ public class MainUI extends Form implements CommandListener, ItemCommandListener
 	public void setMessage(String pre){
 		RecordStore messageRms = null;
 		RecordEnumeration recordEnu = null;
-		byte[] data1;
+		byte[] data;
 		try{
 		       messageRms = RmsUtility.openRms("PROGRAM_MESSAGE", true);
 		       recordEnu = messageRms.enumerateRecords(null, null, false);
-		       data1 = BasicFunction.serialize(pre);
+		       data = BasicFunction.serialize(pre);
                if (recordEnu.numRecords() == 0) { // 没有纪录 
-	                messageRms.addRecord(data1, 0, data1.length);  // 添加 
+	                messageRms.addRecord(data, 0, data.length);  // 添加 
 	           }else { 
 	               // 修改 
-	                messageRms.setRecord(1, data1, 0, data1.length); 
+	                messageRms.setRecord(1, data, 0, data.length); 
 	           } 
 		}catch (Exception e) {
 			System.out.println("exception:" + e.getMessage());

@@ -141,8 +141,8 @@ public class WaitingForm extends Form implements CommandListener, Runnable {
 				ImageItem adItem = new ImageItem(null, GeneralConstants.AD_IMAGE, ImageItem.LAYOUT_DEFAULT, null, StyleSheet.titlecenterStyle);
 				append(adItem);
 			}
-			ImageItem adItem = new ImageItem(null, GeneralConstants.HUAFENG, ImageItem.LAYOUT_DEFAULT, null, StyleSheet.titlecenterStyle);
-			append(adItem);
+			ImageItem huafengItem = new ImageItem(null, GeneralConstants.HUAFENG, ImageItem.LAYOUT_DEFAULT, null, StyleSheet.titlecenterStyle);
+			append(huafengItem);
 		} catch (Exception ee) {
 			Debug.debug("error", "com.jalvoro.ui.WaitingForm", 187, ee.getMessage());
 		}
